@@ -1,0 +1,157 @@
+package com.almevik.connectevent.views.adapters;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.almevik.connectevent.R;
+import com.almevik.connectevent.models.PhotoItem;
+import com.almevik.connectevent.utils.AppConstant;
+import com.almevik.connectevent.utils.TimeUtil;
+import com.almevik.core.common.BaseRecycleViewAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Recycler adapter over PhotoItem rows. Each row shows a rounded image, a title and a relative
+ * time.
+ */
+public class PhotoAdapter extends BaseRecycleViewAdapter implements AppConstant {
+
+    private List<PhotoItem> lstPhoto = new ArrayList<>();
+    private Context context;
+    /**
+     * Static, so all PhotoAdapter instances share one listener. Setting it on one adapter replaces
+     * it for every other.
+     */
+    private static OnItemClickListener listener;
+    /**
+     * Bound to the main looper, so posted notifications run on the UI thread whichever thread
+     * calls addPhotos.
+     */
+    private Handler handler = new Handler(Looper.getMainLooper());
+
+    public PhotoAdapter(Context context) {
+        this.context = context;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        PhotoAdapter.listener = onItemClickListener;
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(View itemView, int position);
+    }
+
+    @Override
+    public PhotoItem getItem(int position) {
+        return lstPhoto.get(position);
+    }
+
+    @Override
+    public BaseRecycleViewAdapter.BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new PhotoAdapter.ListPhotoItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_photo_item_photo_flex, parent, false));
+    }
+
+    @Override
+    public int getItemCount() {
+        return lstPhoto.size();
+    }
+
+    public void clearData() {
+        lstPhoto.clear();
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Returns the backing list itself. Edits made through it change what the adapter shows, and
+     * the adapter is not notified.
+     */
+    public List<PhotoItem> getLstPhoto() {
+        return lstPhoto;
+    }
+
+    /**
+     * A null list is ignored and items are always appended at the end. indexEnd holds the count
+     * added, not an end index. For example, 10 existing plus 5 new posts (10, 5).
+     */
+    public void addPhotos(List<PhotoItem> addItems) {
+        if (addItems == null) {
+            return;
+        }
+        final int indexStart = lstPhoto.size();
+        final int indexEnd = addItems.size();
+        lstPhoto.addAll(addItems);
+        handler.post(() -> notifyItemRangeChanged(indexStart, indexEnd));
+    }
+
+    public class ListPhotoItemHolder extends BaseViewHolder {
+        @BindView(R.id.img_photo_round)
+        RoundedImageView imgPhoto;
+        @BindView(R.id.txt_title_photo_round)
+        TextView txtTitle;
+        @BindView(R.id.txt_time_ago_round)
+        TextView txtTimeAgo;
+
+
+        public ListPhotoItemHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Clicks do nothing until a listener is set. The position is the layout
+                    // position at the moment of the click.
+                    if (listener != null) {
+                        listener.onItemClick(itemView, getLayoutPosition());
+                        notifyDataSetChanged();
+                    }
+                }
+            });
+        }
+
+        @Override
+        protected void onBindingData(int position) {
+            PhotoItem photo = lstPhoto.get(position);
+            // A null title shows as empty text, so a reused row never keeps the previous title.
+            txtTitle.setText((photo.getTitle()) != null ? photo.getTitle() : "");
+            String urlPhoto = photo.getUrlPhoto();
+            // The bitmap is set only once loading finishes. onLoadCleared is empty, so the last
+            // image stays in place when the request is cleared.
+            Glide.with(context).asBitmap()
+                    .load(urlPhoto)
+                    .into(new CustomTarget<Bitmap>() {
+                        @Override
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
+                        }
+
+                        @Override
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                            imgPhoto.setImageBitmap(resource);
+                        }
+                    });
+            // createdAt is in seconds. The long literal makes the multiply run in long, so 1,000 s
+            // becomes 1,000,000 ms without int overflow.
+            long timeStamp = photo.getCreatedAt() * 1000L;
+            txtTimeAgo.setText(TimeUtil.timeAgo(context, timeStamp, "EEE dd MMM yyyy"));
+
+        }
+    }
+}
