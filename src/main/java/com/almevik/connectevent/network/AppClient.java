@@ -34,7 +34,8 @@ public class AppClient extends BaseClient<DataClient> {
 
     @Override
     protected String getHostAddress() {
-        return String.format("%s/%s/", BASE_URL, VERSION);
+        // The system property connectevent.api points runs and tests at another server.
+        return String.format("%s/%s/", System.getProperty("connectevent.api", BASE_URL), VERSION);
     }
 
     @Override

@@ -101,13 +101,13 @@ public class NotificationFragment extends MVVMFragment implements NotificationNa
                 displayedposition = layoutManager.findFirstCompletelyVisibleItemPosition();
                 NotificationItem notification = notificationAdapter.getItem(position);
                 if(viewModel != null){
-                    // Marks the item read locally and redraws only that row. Opening the detail
-                    // happens only when a view model exists.
+                    // Marks the item read locally and redraws only that row. Then the view model
+                    // marks it read on the server, reloads the list and opens the detail.
                     if(notification.getIsRead() == 0) {
                         notification.setIsRead(1);
                         notificationAdapter.notifyItemChanged(position);
                     }
-                    navigateNotificationDetail(notification);
+                    viewModel.readNotification(notification.getId(), notification);
                 }
             }
         });

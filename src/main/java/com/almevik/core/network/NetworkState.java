@@ -1,0 +1,6 @@
+package com.almevik.core.network;
+
+public enum NetworkState {
+    CONNECTED,
+    DISCONNECTED
+}
