@@ -42,7 +42,8 @@ public abstract class AppTest {
     protected final Context context = RuntimeEnvironment.getApplication();
 
     @Before
-    public void startLoggedOut() {
+    public void startLoggedOut() throws Exception {
+        Screens.createProviders(context);
         AppState.getInstance().clearData(context);
     }
 

@@ -4,7 +4,12 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -17,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -29,6 +35,19 @@ public final class Screens {
     private static final List<ActivityController<?>> started = new ArrayList<>();
 
     private Screens() {
+    }
+
+    /**
+     * Creates the content providers of the manifest, as Android does before the app starts
+     * (Picasso gets its context from its provider).
+     */
+    @SuppressWarnings("unchecked")
+    public static void createProviders(Context context) throws Exception {
+        PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(),
+                PackageManager.GET_PROVIDERS);
+        for (ProviderInfo provider : info.providers) {
+            Robolectric.setupContentProvider((Class<ContentProvider>) Class.forName(provider.name), provider.authority);
+        }
     }
 
     public static <A extends Activity> A start(Class<A> activityClass, Intent intent) {
@@ -74,7 +93,8 @@ public final class Screens {
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            idle();
+            // Moves the clock too, for the delayed messages of other loopers (Picasso batches).
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }

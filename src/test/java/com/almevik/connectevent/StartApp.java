@@ -12,6 +12,7 @@ import com.almevik.connectevent.views.activities.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -25,6 +26,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        Screens.createProviders(RuntimeEnvironment.getApplication());
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Activity screen = Screens.start(LoginActivity.class, launcher);
         String login = System.getProperty("login");
