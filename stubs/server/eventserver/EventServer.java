@@ -10,7 +10,7 @@
  * working directory). In event.json, "{base}" in any string becomes http://127.0.0.1:PORT, and
  * the time keys hold offsets in seconds from server start (agenda items: from start + day * 86400).
  *
- * Run: java -cp gson.jar:classes eventserver.EventServer [port]   (default port 8080)
+ * Run: see the README (main takes the port, default 8080).
  */
 package eventserver;
 
