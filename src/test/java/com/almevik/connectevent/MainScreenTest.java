@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -52,6 +53,9 @@ public class MainScreenTest extends AppTest {
                 "dang_xuat"), ids);
         assertEquals("Xin chào NGUYỄN VĂN AN", text(main, R.id.txt_username));
         assertEquals("Phiên bản 1.0.6", text(main, R.id.txt_version));
+        ImageView avatar = main.findViewById(R.id.img_profile);
+        Screens.waitFor("the avatar in place of ic_profile", () -> avatar.getDrawable() != null
+                && shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.drawable.ic_profile);
 
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         for (int id : new int[] {R.id.img_profile, R.id.txt_username, R.id.txt_version}) {
