@@ -14,8 +14,6 @@ public class OneSignal {
 
     private static Context appContext;
     private static String userId;
-    private static NotificationOpenedHandler openedHandler;
-    private static NotificationReceivedHandler receivedHandler;
 
     public interface NotificationOpenedHandler {
         void notificationOpened(OSNotificationOpenResult result);
@@ -29,26 +27,23 @@ public class OneSignal {
         void idsAvailable(String userId, String registrationId);
     }
 
+    /** Nothing is received here, so the handlers are accepted and never called. */
     public static Builder startInit(Context context) {
         return new Builder(context);
     }
 
     public static class Builder {
         private final Context context;
-        private NotificationOpenedHandler opened;
-        private NotificationReceivedHandler received;
 
         Builder(Context context) {
             this.context = context;
         }
 
         public Builder setNotificationOpenedHandler(NotificationOpenedHandler handler) {
-            opened = handler;
             return this;
         }
 
         public Builder setNotificationReceivedHandler(NotificationReceivedHandler handler) {
-            received = handler;
             return this;
         }
 
@@ -64,8 +59,6 @@ public class OneSignal {
             synchronized (OneSignal.class) {
                 appContext = app;
                 userId = id;
-                openedHandler = opened;
-                receivedHandler = received;
             }
         }
     }
