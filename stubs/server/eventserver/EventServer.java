@@ -73,6 +73,7 @@ public final class EventServer {
     private final Map<String, String> tokens = new HashMap<>();                // token -> email
     private final Map<Long, Set<String>> readBy = new HashMap<>();             // id -> emails
     private final Map<String, Map<String, String>> devices = new HashMap<>();  // email -> fields
+    private final Set<String> failing = new HashSet<>();                       // endpoints answering 500
 
     private EventServer(HttpServer http, Path dir) throws IOException {
         this.http = http;
@@ -108,6 +109,12 @@ public final class EventServer {
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
+    }
+
+    /** Makes these endpoints answer HTTP 500, as a server in trouble does; none: all work again. */
+    public synchronized void fail(String... endpoints) {
+        failing.clear();
+        failing.addAll(Arrays.asList(endpoints));
     }
 
     /** The fields last sent to splash by this attendee, or null. */
@@ -260,6 +267,9 @@ public final class EventServer {
 
     /** The answer for /api/v1/NAME, or null for an unknown endpoint. */
     private synchronized JsonObject api(String name, Map<String, String> form) {
+        if (failing.contains(name)) {
+            throw new IllegalStateException(name + " is failing");
+        }
         if ("login".equals(name)) {
             return login(form.get("code"), form.get("email"));
         }

@@ -45,6 +45,7 @@ public abstract class AppTest {
     public void startLoggedOut() throws Exception {
         Screens.createProviders(context);
         AppState.getInstance().clearData(context);
+        server.fail();
     }
 
     @After

@@ -78,4 +78,14 @@ public class LoginTest extends AppTest {
         assertFalse(login.isFinishing());
         assertTrue(AppState.getInstance().getToken() == null || AppState.getInstance().getToken().isEmpty());
     }
+
+    @Test
+    public void aServerErrorIsToastedWithItsStatusAndSavesNoSession() {
+        server.fail("login");
+        LoginActivity login = openLogin();
+        submit(login, CODE, AN);
+        Screens.waitFor("the answer", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Internal Server Error", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppState.getInstance().getToken() == null || AppState.getInstance().getToken().isEmpty());
+    }
 }

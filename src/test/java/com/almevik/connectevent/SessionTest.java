@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
@@ -50,6 +52,40 @@ public class SessionTest extends AppTest {
         MainActivity main = Screens.follow(Screens.start(LoginActivity.class, new Intent()), MainActivity.class);
         assertBackAtLogin(main);
         assertEquals("Phiên đăng nhập đã hết hạn, vui lòng đăng nhập lại.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aServerErrorOnAnyScreenToastsItsStatusAndReturnsToLogin() throws Exception {
+        server.fail("info", "notification_unread");
+        AppState.getInstance().saveCurrentUserToken(context, "any-token", "Ai đó");
+        assertBackAtLogin(Screens.follow(Screens.start(LoginActivity.class, new Intent()), MainActivity.class));
+        assertEquals("Internal Server Error", ShadowToast.getTextOfLatestToast());
+
+        // Each list screen; the notifications also when their reload after a tap fails.
+        String[][] screens = {{"dien_gia", "author"}, {"hinh_anh_su_kien", "photo"},
+            {"tai_lieu_su_kien", "documents"}, {"", "notifications"}, {"reload", "notifications"}};
+        for (String[] screen : screens) {
+            Screens.closeAll();
+            server.fail();
+            ShadowToast.reset();
+            MainActivity main = openMain(BINH);
+            if (screen[0].equals("reload")) {
+                Screens.click(main.findViewById(R.id.btn_notification));
+                RecyclerView list = front(main, NotificationFragment.class).getView().findViewById(R.id.rcv_notification);
+                Screens.waitFor("the notifications", () -> list.findViewHolderForAdapterPosition(0) != null);
+                server.fail(screen[1]);
+                Screens.click(list.findViewHolderForAdapterPosition(0).itemView);
+            } else {
+                server.fail(screen[1]);
+                if (screen[0].isEmpty()) {
+                    Screens.click(main.findViewById(R.id.btn_notification));
+                } else {
+                    openMenu(main, screen[0]);
+                }
+            }
+            assertBackAtLogin(main);
+            assertEquals(screen[0], "Internal Server Error", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test

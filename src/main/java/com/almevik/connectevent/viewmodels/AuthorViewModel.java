@@ -49,7 +49,7 @@ public class AuthorViewModel extends BaseViewModel<AuthorNavigator> implements A
                     // postValue may be called from any thread.
                     source.postValue((ArrayList) response.body().getData());
                 }else {
-                    getNavigator().showToast(response.body().getMessage());
+                    getNavigator().showToast(response.body() != null ? response.body().getMessage() : response.message());
                     getNavigator().navigateMain();
                 }
             }

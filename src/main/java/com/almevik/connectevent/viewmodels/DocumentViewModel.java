@@ -49,7 +49,7 @@ public class DocumentViewModel extends BaseViewModel<DocumentNavigator> implemen
                     // queues delivery to observers.
                     source.postValue((ArrayList) response.body().getData());
                 }else {
-                    getNavigator().showToast(response.body().getMessage());
+                    getNavigator().showToast(response.body() != null ? response.body().getMessage() : response.message());
                     getNavigator().navigateMain();
                 }
             }

@@ -54,7 +54,7 @@ public class HomeViewModel extends BaseViewModel<HomeNavigator> implements AppCo
                 if (response.isSuccessful() && response.body().getData() != null && response.body().getStatus() == 1) {
                     source.postValue(response.body().getData());
                 } else {
-                    getNavigator().showToast(response.body().getMessage());
+                    getNavigator().showToast(response.body() != null ? response.body().getMessage() : response.message());
                     getNavigator().navigateMain();
                 }
 
@@ -81,7 +81,7 @@ public class HomeViewModel extends BaseViewModel<HomeNavigator> implements AppCo
                 if (response.isSuccessful() && response.body().getData() != null && response.body().getStatus() == 1) {
                     sourceNotification.postValue( response.body().getData());
                 } else {
-                    getNavigator().showToast(response.body().getMessage());
+                    getNavigator().showToast(response.body() != null ? response.body().getMessage() : response.message());
                     getNavigator().navigateMain();
                 }
             }

@@ -59,7 +59,7 @@ public class LoginViewModel extends BaseViewModel<LoginNavigator> implements App
                 } else {
                     // A non-2xx response or null data toasts the server message and still
                     // navigates to main, the same target as a successful login.
-                    getNavigator().showToast(response.body().getMessage());
+                    getNavigator().showToast(response.body() != null ? response.body().getMessage() : response.message());
                     getNavigator().navigateMain();
                 }
             }
@@ -67,7 +67,7 @@ public class LoginViewModel extends BaseViewModel<LoginNavigator> implements App
             @Override
             public void onFailure(Call<BaseRSP<LoginInfo>> call, Throwable t) {
                 getNavigator().showProgressDialog(false);
-                getNavigator().showToast(t.getMessage().toString());
+                getNavigator().showToast(t.getMessage());
             }
         });
     }

@@ -68,7 +68,7 @@ public class MainViewModel extends BaseViewModel<MainNavigator>implements AppCon
                     source.postValue(listDataHeader);
 
                 } else {
-                        getNavigator().showToast(response.body().getMessage());
+                        getNavigator().showToast(response.body() != null ? response.body().getMessage() : response.message());
                     getNavigator().navigateMain();
                 }
 

@@ -45,7 +45,7 @@ public class NhapViewModel extends BaseViewModel<NhapNavigator> implements AppCo
 
                     source.postValue(response.body().getData());
                 }else {
-                    getNavigator().showToast(response.body().getMessage());
+                    getNavigator().showToast(response.body() != null ? response.body().getMessage() : response.message());
                     getNavigator().navigateMain();
                 }
             }

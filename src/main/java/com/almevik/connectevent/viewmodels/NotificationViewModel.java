@@ -49,7 +49,7 @@ public class NotificationViewModel extends BaseViewModel<NotificationNavigator> 
                     source.postValue((ArrayList) response.body().getData());
                 }
                 else {
-                        getNavigator().showToast(response.body().getMessage());
+                        getNavigator().showToast(response.body() != null ? response.body().getMessage() : response.message());
                     getNavigator().navigateMain();
                 }
                 getNavigator().showProgressDialog(false);
@@ -75,7 +75,7 @@ public class NotificationViewModel extends BaseViewModel<NotificationNavigator> 
                     // before navigation is requested. No progress dialog is shown for this chain.
                     getNavigator().navigateNotificationDetail(notificationItem);
                 }else {
-                    getNavigator().showToast(response.body().getMessage());
+                    getNavigator().showToast(response.body() != null ? response.body().getMessage() : response.message());
                     getNavigator().navigateMain();
                 }
             }

@@ -56,7 +56,7 @@ public class PhotoViewModel extends BaseViewModel<PhotoNavigator> implements App
                     // lets this run from any thread.
                     source.postValue((ArrayList) response.body().getData());
                 }else {
-                        getNavigator().showToast(response.body().getMessage());
+                        getNavigator().showToast(response.body() != null ? response.body().getMessage() : response.message());
                     getNavigator().navigateMain();
                 }
             }

@@ -47,7 +47,7 @@ public class TimeLineViewModel extends BaseViewModel<TimeLineNavigator> implemen
                 if (response.isSuccessful() && response.body().getData() != null && response.body().getStatus() == 1) {
                     source.postValue((ArrayList) response.body().getData());
                 } else {
-                    getNavigator().showToast(response.body().getMessage());
+                    getNavigator().showToast(response.body() != null ? response.body().getMessage() : response.message());
                     getNavigator().navigateMain();
                 }
             }
