@@ -31,14 +31,11 @@ public class AuthorAdapter extends BaseRecycleViewAdapter {
     private Handler handler;
     private Context context;
     /**
-     * This field is static, so every AuthorAdapter calls whichever listener was set last on any
-     * instance.
+     * Each adapter calls its own listener.
      */
-    private static OnItemClickListener listener;
+    private OnItemClickListener listener;
 
     public AuthorAdapter(Context mContext) {
-        // Tied to the main looper, so the posted notification in addAuthors runs on the UI thread
-        // whatever thread calls it.
         handler = new Handler(Looper.getMainLooper());
         this.context = mContext;
     }
@@ -135,11 +132,9 @@ public class AuthorAdapter extends BaseRecycleViewAdapter {
         // plus 5 new gives rows 10 to 14.
         int start = lstAuthor.size();
         this.lstAuthor.addAll(lst);
-        // lst.size() is read only when the posted task runs, so the caller must not change lst
-        // until then.
-        handler.post(() -> {
-            notifyItemRangeChanged(start, lst.size());
-        });
+        // Reported with the change itself, and the old last row shows its divider again.
+        notifyItemRangeInserted(start, lst.size());
+        if (start > 0) notifyItemChanged(start - 1);
 
     }
 }

@@ -29,9 +29,9 @@ public class DocumentAdapter extends BaseRecycleViewAdapter implements AppConsta
     private Handler handler;
     private Context context;
     /**
-     * This field is static, so all DocumentAdapter instances share the last listener set.
+     * Each adapter calls its own listener.
      */
-    private static OnItemClickListener listener;
+    private OnItemClickListener listener;
 
     public DocumentAdapter(Context mContext) {
         handler = new Handler(Looper.getMainLooper());
@@ -118,17 +118,16 @@ public class DocumentAdapter extends BaseRecycleViewAdapter implements AppConsta
     }
 
     /**
-     * A null list is ignored. start is the index of the first appended row, and lst.size() is read
-     * when the posted task runs.
+     * A null list is ignored. start is the index of the first appended row; the rows are reported
+     * with the change itself, and the old last row shows its divider again.
      */
     public void addFiles(List<File> lst) {
         if (lst == null)
             return;
         int start = lstFile.size();
         this.lstFile.addAll(lst);
-        handler.post(() -> {
-            notifyItemRangeChanged(start, lst.size());
-        });
+        notifyItemRangeInserted(start, lst.size());
+        if (start > 0) notifyItemChanged(start - 1);
 
     }
 }

@@ -1,6 +1,7 @@
 package com.almevik.connectevent.views.adapters;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -30,9 +31,9 @@ public class ListMenuAdapter extends BaseRecycleViewAdapter {
     private Handler handler;
     private Context context;
     /**
-     * This field is static, so every ListMenuAdapter calls the listener set last on any instance.
+     * Each adapter calls its own listener.
      */
-    private static OnItemClickListener listener;
+    private OnItemClickListener listener;
 
     public ListMenuAdapter(Context mContext) {
         handler = new Handler(Looper.getMainLooper());
@@ -86,8 +87,13 @@ public class ListMenuAdapter extends BaseRecycleViewAdapter {
         protected void onBindingData(int position) {
             Menu mMenu = lstMenu.get(position);
             this.txtTitle.setText(mMenu.getName());
+            // Every row starts from the layout's text style, so a row reused from home does not keep
+            // its orange, larger, bold title.
+            this.txtTitle.setTextColor(context.getColor(R.color.color_text));
+            this.txtTitle.setTextSize(15);
+            this.txtTitle.setTypeface(null, Typeface.NORMAL);
             // A null id makes this switch throw NullPointerException. An id that matches no case
-            // leaves the text style and the image view as they were.
+            // leaves the image view as it was.
             switch (mMenu.getId()) {
                 case "trang_chu":
                     // Context.getColor, Context.getDrawable and TextView.setTextAppearance(int)
@@ -158,17 +164,15 @@ public class ListMenuAdapter extends BaseRecycleViewAdapter {
     }
 
     /**
-     * A null list is ignored. start is the index of the first appended row, and lst.size() is read
-     * when the posted task runs on the main thread.
+     * A null list is ignored. start is the index of the first appended row, reported with the
+     * change itself.
      */
     public void addMenuItems(List<Menu> lst) {
         if (lst == null)
             return;
         int start = lstMenu.size();
         this.lstMenu.addAll(lst);
-        handler.post(() -> {
-            notifyItemRangeChanged(start, lst.size());
-        });
+        notifyItemRangeInserted(start, lst.size());
 
     }
 }

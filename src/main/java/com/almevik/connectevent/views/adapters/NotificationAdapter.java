@@ -29,9 +29,9 @@ public class NotificationAdapter extends BaseRecycleViewAdapter {
     private Handler handler;
     private Context context;
     /**
-     * This field is static, so all NotificationAdapter instances share the last listener set.
+     * Each adapter calls its own listener.
      */
-    private static OnItemClickListener listener;
+    private OnItemClickListener listener;
     /**
      * These are view type ids returned by getItemViewType. onCreateViewHolder treats any id other
      * than TYPE_READ as unread.
@@ -142,17 +142,16 @@ public class NotificationAdapter extends BaseRecycleViewAdapter {
     }
 
     /**
-     * A null list is ignored. start is the index of the first appended row, and lst.size() is read
-     * when the posted task runs.
+     * A null list is ignored. start is the index of the first appended row; the rows are reported
+     * with the change itself, and the old last row shows its divider again.
      */
     public void addNotifications(List<NotificationItem> lst) {
         if (lst == null)
             return;
         int start = lstNotification.size();
         this.lstNotification.addAll(lst);
-        handler.post(() -> {
-            notifyItemRangeChanged(start, lst.size());
-        });
+        notifyItemRangeInserted(start, lst.size());
+        if (start > 0) notifyItemChanged(start - 1);
 
     }
 }

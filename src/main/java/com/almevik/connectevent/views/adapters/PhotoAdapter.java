@@ -38,14 +38,9 @@ public class PhotoAdapter extends BaseRecycleViewAdapter implements AppConstant 
     private List<PhotoItem> lstPhoto = new ArrayList<>();
     private Context context;
     /**
-     * Static, so all PhotoAdapter instances share one listener. Setting it on one adapter replaces
-     * it for every other.
+     * Each adapter calls its own listener.
      */
-    private static OnItemClickListener listener;
-    /**
-     * Bound to the main looper, so posted notifications run on the UI thread whichever thread
-     * calls addPhotos.
-     */
+    private OnItemClickListener listener;
     private Handler handler = new Handler(Looper.getMainLooper());
 
     public PhotoAdapter(Context context) {
@@ -53,7 +48,7 @@ public class PhotoAdapter extends BaseRecycleViewAdapter implements AppConstant 
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        PhotoAdapter.listener = onItemClickListener;
+        this.listener = onItemClickListener;
     }
 
     public interface OnItemClickListener {
@@ -90,7 +85,7 @@ public class PhotoAdapter extends BaseRecycleViewAdapter implements AppConstant 
 
     /**
      * A null list is ignored and items are always appended at the end. indexEnd holds the count
-     * added, not an end index. For example, 10 existing plus 5 new posts (10, 5).
+     * added, not an end index. For example, 10 existing plus 5 new report an insert of (10, 5).
      */
     public void addPhotos(List<PhotoItem> addItems) {
         if (addItems == null) {
@@ -99,7 +94,7 @@ public class PhotoAdapter extends BaseRecycleViewAdapter implements AppConstant 
         final int indexStart = lstPhoto.size();
         final int indexEnd = addItems.size();
         lstPhoto.addAll(addItems);
-        handler.post(() -> notifyItemRangeChanged(indexStart, indexEnd));
+        notifyItemRangeInserted(indexStart, indexEnd);
     }
 
     public class ListPhotoItemHolder extends BaseViewHolder {
@@ -109,6 +104,10 @@ public class PhotoAdapter extends BaseRecycleViewAdapter implements AppConstant 
         TextView txtTitle;
         @BindView(R.id.txt_time_ago_round)
         TextView txtTimeAgo;
+        /**
+         * The row's current load, cancelled when the row is bound again.
+         */
+        CustomTarget<Bitmap> target;
 
 
         public ListPhotoItemHolder(View itemView) {
@@ -133,13 +132,15 @@ public class PhotoAdapter extends BaseRecycleViewAdapter implements AppConstant 
             // A null title shows as empty text, so a reused row never keeps the previous title.
             txtTitle.setText((photo.getTitle()) != null ? photo.getTitle() : "");
             String urlPhoto = photo.getUrlPhoto();
-            // The bitmap is set only once loading finishes. onLoadCleared is empty, so the last
-            // image stays in place when the request is cleared.
-            Glide.with(context).asBitmap()
+            // The bitmap is set only once loading finishes. Clearing the row's previous load
+            // cancels it and empties the image, so a late load never lands in a reused row.
+            Glide.with(context).clear(target);
+            target = Glide.with(context).asBitmap()
                     .load(urlPhoto)
                     .into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
+                            imgPhoto.setImageDrawable(placeholder);
                         }
 
                         @Override

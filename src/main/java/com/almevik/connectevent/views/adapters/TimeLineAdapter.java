@@ -29,9 +29,9 @@ public class TimeLineAdapter extends BaseRecycleViewAdapter implements AppConsta
     private List<TimeLineItem> lstTimeLine = new ArrayList<>();
     private Context context;
     /**
-     * Static, so it is shared by every TimeLineAdapter. The last setter wins for all instances.
+     * Each adapter calls its own listener.
      */
-    private static TimeLineAdapter.OnItemClickListener listener;
+    private TimeLineAdapter.OnItemClickListener listener;
     private Handler handler = new Handler(Looper.getMainLooper());
 
     public TimeLineAdapter(Context context) {
@@ -39,7 +39,7 @@ public class TimeLineAdapter extends BaseRecycleViewAdapter implements AppConsta
     }
 
     public void setOnItemClickListener(TimeLineAdapter.OnItemClickListener onItemClickListener) {
-        TimeLineAdapter.listener = onItemClickListener;
+        this.listener = onItemClickListener;
     }
 
     public interface OnItemClickListener {
@@ -68,7 +68,8 @@ public class TimeLineAdapter extends BaseRecycleViewAdapter implements AppConsta
 
     /**
      * Same contract as the other append method: null is ignored and items go to the end. The
-     * notify call is posted to the main thread with (old size, added count).
+     * insert is reported with (old size, added count), and the old last row is rebound for its
+     * divider.
      */
     public void addTimLines(List<TimeLineItem> reportItems) {
         if (reportItems == null) {
@@ -77,7 +78,8 @@ public class TimeLineAdapter extends BaseRecycleViewAdapter implements AppConsta
         final int indexStart = lstTimeLine.size();
         final int indexEnd = reportItems.size();
         lstTimeLine.addAll(reportItems);
-        handler.post(() -> notifyItemRangeChanged(indexStart, indexEnd));
+        notifyItemRangeInserted(indexStart, indexEnd);
+        if (indexStart > 0) notifyItemChanged(indexStart - 1);
     }
 
     public class ListReportItemHolder extends TimeLineAdapter.BaseViewHolder {

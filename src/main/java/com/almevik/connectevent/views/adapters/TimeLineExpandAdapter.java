@@ -142,9 +142,9 @@ public class TimeLineExpandAdapter extends BaseExpandableListAdapter implements 
                 textTittle.setText(calendar.get(Calendar.DAY_OF_MONTH) + ", Tháng " + (calendar.get(Calendar.MONTH) + 1) + " - " + calendar.get(Calendar.YEAR));
 
             } catch (ParseException e) {
-                // If parsing fails, no text is set and a reused view keeps the previous group's
-                // title.
+                // If parsing fails, the header is shown as it came.
                 e.printStackTrace();
+                textTittle.setText(item.getTextHeader());
             }
         } else {
             textTittle.setText(item.getTextHeader());
