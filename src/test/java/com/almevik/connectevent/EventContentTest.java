@@ -17,8 +17,11 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.almevik.connectevent.models.ItemWebView;
+import com.almevik.connectevent.viewmodels.AuthorViewModel;
 import com.almevik.connectevent.views.activities.MainActivity;
 import com.almevik.connectevent.views.fragments.AuthorFragment;
 import com.almevik.connectevent.views.fragments.BottomSheetFragment;
@@ -87,6 +90,15 @@ public class EventContentTest extends AppTest {
         assertEquals("Chức vụ: Chuyên gia kinh tế", text(first, R.id.txt_position));
         assertEquals("Đơn vị công tác: Viện Nghiên cứu Kinh tế", text(first, R.id.txt_work_unit));
         assertEquals("Lĩnh vực: Kinh tế số", text(first, R.id.txt_category));
+
+        // Another delivery appends its rows, and the old last row shows its divider again.
+        View oldLast = row(list, 2);
+        assertEquals(View.INVISIBLE, oldLast.findViewById(R.id.view_divider).getVisibility());
+        new ViewModelProvider(front(main, AuthorFragment.class)).get(AuthorViewModel.class).init();
+        Screens.waitFor("the appended speakers", () -> list.getAdapter().getItemCount() == 6);
+        assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.view_divider).getVisibility());
+        list.scrollToPosition(5);
+        assertEquals("TS. Lê Minh Quang", text(row(list, 3), R.id.txt_username));
     }
 
     @Test
@@ -114,6 +126,8 @@ public class EventContentTest extends AppTest {
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id), new ByteArrayOutputStream());
         }
         Screens.click(sheet.getView().findViewById(R.id.btn_save_sdcard));
+        // The loader holds its targets weakly: the save must survive a collection meanwhile.
+        System.gc();
         Screens.waitFor("the saved image", () -> !shadowOf(main.getContentResolver()).getInsertStatements().isEmpty());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.getAuthority(),
                 shadowOf(main.getContentResolver()).getInsertStatements().get(0).getUri().getAuthority());
@@ -183,5 +197,11 @@ public class EventContentTest extends AppTest {
         Screens.waitFor("the terms", () -> main.getSupportFragmentManager().getBackStackEntryCount() == 1);
         WebView terms = front(main, WebViewFragment.class).getView().findViewById(R.id.web_view);
         assertEquals(files + "terms.html", shadowOf(terms).getLastLoadedUrl());
+
+        // A page without a link loads nothing and leaves the screen free.
+        Screens.click(main.findViewById(R.id.btnBack));
+        main.switchFragment(WebViewFragment.newInstance(new ItemWebView("Trang trống", "")), true);
+        front(main, WebViewFragment.class);
+        assertEquals(View.GONE, main.findViewById(R.id.layoutLoading).getVisibility());
     }
 }

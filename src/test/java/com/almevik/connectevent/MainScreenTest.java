@@ -13,7 +13,9 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.almevik.connectevent.models.LoginInfo;
 import com.almevik.connectevent.models.NotificationCount;
 import com.almevik.connectevent.utils.TimeUtil;
 import com.almevik.connectevent.viewmodels.HomeViewModel;
@@ -21,8 +23,10 @@ import com.almevik.connectevent.views.activities.MainActivity;
 import com.almevik.connectevent.views.fragments.HomeFragment;
 import com.almevik.connectevent.views.fragments.MapFragment;
 import com.almevik.connectevent.views.fragments.TimelineFragment;
+import com.almevik.core.common.BaseRecycleViewAdapter;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
@@ -51,6 +55,13 @@ public class MainScreenTest extends AppTest {
         assertEquals(Arrays.asList("trang_chu", "lich_trinh_hoat_dong", "dien_gia", "hinh_anh_su_kien",
                 "tai_lieu_su_kien", "thu_moi_su_kien", "gioi_thieu_ve_connectevent", "dieu_khoan_su_dung",
                 "dang_xuat"), ids);
+        // A row that showed home and is reused for another menu loses home's orange bold title.
+        RecyclerView.ViewHolder reused = menu(main).onCreateViewHolder(main.findViewById(R.id.lsv_nav_menu), 0);
+        menu(main).onBindViewHolder((BaseRecycleViewAdapter.BaseViewHolder) reused, 0);
+        menu(main).onBindViewHolder((BaseRecycleViewAdapter.BaseViewHolder) reused, 1);
+        TextView reusedTitle = reused.itemView.findViewById(R.id.txtTitle);
+        assertEquals(main.getColor(R.color.color_text), reusedTitle.getCurrentTextColor());
+        assertFalse(reusedTitle.getTypeface() != null && reusedTitle.getTypeface().isBold());
         assertEquals("Xin chào NGUYỄN VĂN AN", text(main, R.id.txt_username));
         assertEquals("Phiên bản 1.0.6", text(main, R.id.txt_version));
         ImageView avatar = main.findViewById(R.id.img_profile);
@@ -90,10 +101,24 @@ public class MainScreenTest extends AppTest {
             assertEquals(105.8542, googleMap.getCameraPosition().target.longitude, 1e-9);
         });
         assertTrue(((TextView) map.getView()).getText().toString().contains("Marker: 21.028500, 105.854200"));
+        // A map that gets ready after the event's data, as the real one may, opens at the event too.
+        map.getMapAsync(home::onMapReady);
+        map.getMapAsync(googleMap -> assertEquals(21.0285, googleMap.getCameraPosition().target.latitude, 1e-9));
 
         Screens.waitFor("the unread badge", () -> "3".equals(text(main, R.id.tv_badge)));
         assertTrue(shown(main, R.id.tv_badge));
         assertEquals("Xin chào<b> NGUYỄN VĂN AN</b>", home.getScreenTitle());
+
+        // The event delivered again after one starting in 2 s: only the last countdown runs.
+        HomeViewModel viewModel = new ViewModelProvider(home).get(HomeViewModel.class);
+        LoginInfo event = viewModel.getSource().getValue();
+        JsonObject soon = new Gson().toJsonTree(event).getAsJsonObject();
+        JsonObject configs = soon.getAsJsonObject("configs");
+        configs.addProperty("start_date", configs.get("server_time").getAsLong() + 2);
+        viewModel.getSource().setValue(new Gson().fromJson(soon, LoginInfo.class));
+        viewModel.getSource().setValue(event);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(shown(main, R.id.layout_countdown));
     }
 
     @Test
@@ -127,6 +152,16 @@ public class MainScreenTest extends AppTest {
         String shownMap = ((TextView) map).getText().toString();
         assertTrue(shownMap, shownMap.startsWith("Camera: 21.028500, 105.854200 (zoom 17.0)"));
         assertTrue(shownMap, shownMap.contains("Marker: 21.028500, 105.854200 - " + text(main, R.id.txt_location)));
+
+        // Back from a screen opened over it, the map screen gets the event again and keeps one map.
+        HomeViewModel viewModel = new ViewModelProvider(mapScreen).get(HomeViewModel.class);
+        LoginInfo first = viewModel.getSource().getValue();
+        openMenu(main, "lich_trinh_hoat_dong");
+        front(main, TimelineFragment.class);
+        Screens.click(main.findViewById(R.id.btnBack));
+        Screens.waitFor("the event again", () -> viewModel.getSource().getValue() != first);
+        Screens.idle();
+        assertEquals(1, mapScreen.getChildFragmentManager().getFragments().size());
     }
 
     @Test

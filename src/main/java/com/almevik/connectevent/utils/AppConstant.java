@@ -13,7 +13,7 @@ public interface AppConstant {
      */
     AppState app = AppState.getInstance();
     String SIMPLE_DATE_HOUR_FORMAT = "dd-MM-yyyy HH:mm";
-    String SIMPLE_DATE_HOUR_FORMAT_TIMELINE_TITLE = "dd, Tháng MM - yyyy";
+    String SIMPLE_DATE_HOUR_FORMAT_TIMELINE_TITLE = "dd, 'Tháng' MM - yyyy";
     String SIMPLE_DATE_HOUR_FORMAT_SPACE = "dd - MM - yyyy HH:mm";
     String SIMPLE_DATE_HOUR_FORMAT_TITLE = "dd/MM/yyyy";
     String SIMPLE_DATE_HOUR_FORMAT_CHARACTER = "EEE dd MMM yyyy";

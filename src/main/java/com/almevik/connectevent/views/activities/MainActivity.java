@@ -89,6 +89,8 @@ public class MainActivity extends MVVMActivity implements EasyPermissions.Permis
     public static File itemFile;
     private boolean isFragmentSwitched = false;
     int mActionId;
+    // Picasso holds its targets weakly, so the image being saved is held here until it lands.
+    private Target loadTarget;
 
 
     @OnClick(R.id.img_profile)
@@ -410,9 +412,9 @@ public class MainActivity extends MVVMActivity implements EasyPermissions.Permis
                     // different milliseconds get distinct names.
                     String filename = Calendar.getInstance().getTimeInMillis() + ".png";
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                    AlertDialog alertDialog = builder.show();
                     builder.setMessage(getResources().getString(R.string.title_download));
-                    Target loadTarget = new SaveImageHelper(getContext(), alertDialog, getContentResolver(),
+                    AlertDialog alertDialog = builder.show();
+                    loadTarget = new SaveImageHelper(getContext(), alertDialog, getContentResolver(),
                             filename, "" + getResources().getString(R.string.title_image));
                     Picasso.get().load(ImageOverlayView.url).into(loadTarget);
                 } else {

@@ -22,6 +22,7 @@ import com.almevik.connectevent.utils.AppConstant;
 import com.almevik.connectevent.utils.SaveImageHelper;
 import com.almevik.connectevent.utils.TimeUtil;
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import java.util.Calendar;
 
@@ -37,6 +38,11 @@ public class BottomSheetFragment extends BottomSheetDialogFragment implements Ap
     public static String url = "";
     public static ImageStatus status;
     public static String titleUrl  = "";
+    /**
+     * Picasso holds its targets weakly and the sheet closes before the image comes, so the image
+     * being saved is held here until it lands.
+     */
+    private static Target saveTarget;
 
     @OnClick(R.id.btn_save_sdcard)
     void onClickSaveSDCard(){
@@ -60,9 +66,10 @@ public class BottomSheetFragment extends BottomSheetDialogFragment implements Ap
             builder.setMessage(getResources().getString(R.string.title_download));
             // show() builds and displays the dialog that SaveImageHelper receives.
             AlertDialog progressDialog = builder.show();
-            Picasso.get().load(url).into(new SaveImageHelper(getContext(),
+            saveTarget = new SaveImageHelper(getContext(),
                     progressDialog, getActivity().getContentResolver(),
-                    fileName, getResources().getString(R.string.title_image)));
+                    fileName, getResources().getString(R.string.title_image));
+            Picasso.get().load(url).into(saveTarget);
         }else {
             EasyPermissions.requestPermissions(getActivity(), getContext().getString(R.string.rationale_record),
                     123, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -174,6 +174,10 @@ public class HomeFragment extends MVVMFragment
 
     // Zero or negative means the start has passed, so the countdown is hidden at once instead of
     // started.
+    // A countdown from an earlier delivery stops, so only one timer writes the fields.
+    if (cound != null) {
+      cound.cancel();
+    }
     if (newTime > 0) {
       // Ticks once per second until the start time; each tick rewrites all four fields.
       cound = new CountDownTimer(newTime, 1000) {
@@ -229,7 +233,7 @@ public class HomeFragment extends MVVMFragment
   @Override public void initView() {
     super.initView();
 
-    final MainActivity activity = (MainActivity) getActivity();
+    activity = (MainActivity) getActivity();
     if (activity != null) {
       activity.setSizeHeaderView(true);
       activity.swipeEnable(true);
@@ -244,11 +248,15 @@ public class HomeFragment extends MVVMFragment
 
   @Override public void onDestroyView() {
     super.onDestroyView();
+    // The countdown writes to this view, so it stops with it.
+    if (cound != null) {
+      cound.cancel();
+    }
     // Any failure while removing the map fragment is printed and ignored so view teardown still
     // completes.
     try {
-      Fragment fragmentById = getFragmentManager().findFragmentById(R.id.img_map);
-      final FragmentTransaction beginTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+      Fragment fragmentById = getChildFragmentManager().findFragmentById(R.id.img_map);
+      final FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
           beginTransaction.remove(fragmentById);
           beginTransaction.commit();
     } catch (Exception e) {
@@ -294,6 +302,8 @@ public class HomeFragment extends MVVMFragment
     if (null != viewModel) {
       String token = app.getToken();
       viewModel.getAllNotificationUnRead(token);
+      // One badge observer at a time: the one from an earlier appearance goes.
+      viewModel.getSourceNotification().removeObservers(this);
       viewModel.getSourceNotification().observe(this, new Observer<NotificationCount>() {
         @Override public void onChanged(NotificationCount notificationCount) {
           // 1 to 99 shows as is, 100 or more shows "99" (150 gives "99"), and zero or less hides
@@ -336,8 +346,14 @@ public class HomeFragment extends MVVMFragment
   @Override public void onMapReady(GoogleMap googleMap) {
     mMap = googleMap;
     mMap.getUiSettings().setMapToolbarEnabled(true);
-    // Starts at 0,0 with no address; setUpDataHome moves the camera once data arrives.
-    initialMap(googleMap, new LatLng(0, 0), "");
+    // Starts at 0,0 with no address; setUpDataHome moves the camera once data arrives. Data that
+    // came before the map places it at the event at once.
+    if (info != null) {
+      initialMap(googleMap, new LatLng(info.getConfigs().getMap_lat(), info.getConfigs().getMap_longth()),
+        info.getConfigs().getAddress());
+    } else {
+      initialMap(googleMap, new LatLng(0, 0), "");
+    }
   }
 
   private void initialMap(GoogleMap googleMap, LatLng latLng, String title) {

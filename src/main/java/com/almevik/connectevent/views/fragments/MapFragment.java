@@ -95,12 +95,12 @@ public class MapFragment extends MVVMFragment implements HomeNavigator, AppConst
     }
 
     private void setUpDataHome() {
-        // Every non-null login info emission creates another SupportMapFragment in the img_map
-        // container. getMapAsync is registered before the add, and onMapReady fires once that map
-        // is ready.
+        // Every non-null login info emission puts a new SupportMapFragment in place of the one in
+        // the img_map container. getMapAsync is registered before the replace, and onMapReady
+        // fires once that map is ready.
         mapFragment = SupportMapFragment.newInstance();
         mapFragment.getMapAsync(this);
-        getChildFragmentManager().beginTransaction().add(R.id.img_map, mapFragment).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.img_map, mapFragment).commit();
         ((MainActivity) getActivity()).setScreenTitle(getResources().getString(R.string.txt_title_hello) + "<b> " + app.getUserName() + "</b>");
     }
 
@@ -157,8 +157,8 @@ public class MapFragment extends MVVMFragment implements HomeNavigator, AppConst
     public void onDestroyView() {
         super.onDestroyView();
         try {
-            Fragment fragment = (getFragmentManager().findFragmentById(R.id.img_map));
-            FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+            Fragment fragment = (getChildFragmentManager().findFragmentById(R.id.img_map));
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
             ft.remove(fragment);
             ft.commit();
         } catch (Exception e) {

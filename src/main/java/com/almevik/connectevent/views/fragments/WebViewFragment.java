@@ -57,9 +57,9 @@ public class WebViewFragment extends MVVMFragment implements AppConstant {
     @Override
     public void onViewAppear() {
         super.onViewAppear();
-        // The progress view is hidden only by onPageFinished below.
-        showProgressDialog(true);
         if (!StringUtil.isEmpty(fileDetail.getUrl())) {
+            // The progress view is shown only for a page to load, and hidden by onPageFinished below.
+            showProgressDialog(true);
             // Wide viewport plus overview mode let the page fit the screen width.
             webView.getSettings().setJavaScriptEnabled(true);
             webView.getSettings().setLoadWithOverviewMode(true);
