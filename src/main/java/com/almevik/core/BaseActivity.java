@@ -22,7 +22,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.ButterKnife;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.WhichButton;
 import com.almevik.connectevent.R;
 import com.almevik.core.common.BaseConstant;
 import com.almevik.core.helper.FragmentHelper;
@@ -93,10 +92,11 @@ public abstract class BaseActivity extends AppCompatActivity
     disableTouchView = findViewById(R.id.layoutDisableTouch);
     layoutLoading = findViewById(R.id.layoutLoading);
 
-    setupRefreshLayout();
     if (getLayoutResource() != 0) {
       View.inflate(this, getLayoutResource(), (ViewGroup) findViewById(R.id.root));
     }
+    // After the inflation, so a refresh layout of the subclass's own layout is found.
+    setupRefreshLayout();
     // Binding after inflation lets subclass fields resolve. initView runs after binding, and
     // setupActionClick runs after initView, so actions added in initView get listeners.
     ButterKnife.bind(this);
@@ -238,9 +238,7 @@ public abstract class BaseActivity extends AppCompatActivity
       public Unit invoke(MaterialDialog dialog) {
         try {
           if (onPositive != null) {
-            // The which argument is the material-dialogs button index, not
-            // DialogInterface.BUTTON_POSITIVE.
-            onPositive.onClick(dialog, WhichButton.POSITIVE.getIndex());
+            onPositive.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
           }
           // If the listener throws, the exception is printed and the dialog stays open.
           dialog.dismiss();
@@ -251,6 +249,7 @@ public abstract class BaseActivity extends AppCompatActivity
       }
     });
     dialog.cancelOnTouchOutside(false);
+    dialog.setOnCancelListener(onCancel);
     if (!StringUtil.isEmpty(title)) {
       dialog.title(null, title);
     }
@@ -272,7 +271,7 @@ public abstract class BaseActivity extends AppCompatActivity
       public Unit invoke(MaterialDialog dialog) {
         try {
           if (onPositive != null) {
-            onPositive.onClick(dialog, WhichButton.POSITIVE.getIndex());
+            onPositive.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
           }
           dialog.dismiss();
         } catch (Exception e) {
@@ -286,7 +285,7 @@ public abstract class BaseActivity extends AppCompatActivity
       public Unit invoke(MaterialDialog dialog) {
         try {
           if (onNegative != null) {
-            onNegative.onClick(dialog, WhichButton.NEGATIVE.getIndex());
+            onNegative.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
           }
           dialog.dismiss();
         } catch (Exception e) {

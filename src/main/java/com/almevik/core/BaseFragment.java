@@ -18,13 +18,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.ButterKnife;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.WhichButton;
 import com.almevik.connectevent.R;
 import com.almevik.core.common.BaseConstant;
 import com.almevik.core.helper.StringUtil;
 import com.almevik.core.network.NetworkState;
-
-import java.lang.ref.WeakReference;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -38,10 +35,9 @@ public abstract class BaseFragment extends Fragment implements
         ViewStateListener, DefaultAttribute, ViewCommonAction, BaseConstant,
         ActionHandlerManager.ActionSelectListener {
     /**
-     * Weak reference: the Bundle created in onDestroyView has no other strong reference, so get()
-     * may return null once the collector runs, and every read must null-check.
+     * The view state saved in onDestroyView, until the next view takes it.
      */
-    private WeakReference<Bundle> mSavedFragmentState;
+    private Bundle mSavedFragmentState;
     private boolean isFirstTime = true;
     /**
      * Holds the inflated view across view recreations when isKeepFragment() is true; it is never
@@ -142,6 +138,12 @@ public abstract class BaseFragment extends Fragment implements
 
             isFirstTime = false;
 
+            // The saved view state is handed to onRestoreViewState once and then dropped.
+            if (mSavedFragmentState != null) {
+                onRestoreViewState(mSavedFragmentState);
+                mSavedFragmentState = null;
+            }
+
             // A cached view may still sit in the container it was attached to before. Adding a
             // view that has a parent throws IllegalStateException, so it is detached first.
             try {
@@ -159,7 +161,7 @@ public abstract class BaseFragment extends Fragment implements
             // Fragment's default view is returned.
             e.printStackTrace();
             if (mSavedFragmentState != null) {
-                onRestoreViewState(mSavedFragmentState.get());
+                onRestoreViewState(mSavedFragmentState);
                 mSavedFragmentState = null;
             }
             return super.onCreateView(inflater, container, savedInstanceState);
@@ -304,11 +306,9 @@ public abstract class BaseFragment extends Fragment implements
         // State is saved before super.onDestroyView() while the views still exist; onViewDisappear
         // runs after.
         if (mSavedFragmentState == null) {
-            mSavedFragmentState = new WeakReference<>(new Bundle());
+            mSavedFragmentState = new Bundle();
         }
-        if (mSavedFragmentState.get() != null) {
-            onSaveViewInstanceState(mSavedFragmentState.get());
-        }
+        onSaveViewInstanceState(mSavedFragmentState);
         super.onDestroyView();
 
         onViewDisappear();
@@ -507,9 +507,7 @@ public abstract class BaseFragment extends Fragment implements
     @Override
     public MaterialDialog showAlertDialog(String title, String message, String positiveText,
                                           DialogInterface.OnClickListener onPositive) {
-        // Always returns null; the dialog built by the five-argument overload is not passed on.
-        showAlertDialog(title, message, positiveText, onPositive, null);
-        return null;
+        return showAlertDialog(title, message, positiveText, onPositive, null);
     }
 
     @Override
@@ -531,9 +529,7 @@ public abstract class BaseFragment extends Fragment implements
             public Unit invoke(MaterialDialog materialDialog) {
                 try {
                     if (onPositive != null) {
-                        // which carries the library's WhichButton index, not a
-                        // DialogInterface.BUTTON_* constant.
-                        onPositive.onClick(materialDialog, WhichButton.POSITIVE.getIndex());
+                        onPositive.onClick(materialDialog, DialogInterface.BUTTON_POSITIVE);
                     }
                     materialDialog.dismiss();
                 } catch (Exception e) {
@@ -547,6 +543,7 @@ public abstract class BaseFragment extends Fragment implements
         // Only outside touches are blocked. cancelable() is left at the library default, unlike in
         // showConfirmDialog.
         materialDialog.cancelOnTouchOutside(false);
+        materialDialog.setOnCancelListener(onCancel);
 
         // The title is set only for non-empty text.
         if (!StringUtil.isEmpty(title)) {
@@ -575,7 +572,7 @@ public abstract class BaseFragment extends Fragment implements
             public Unit invoke(MaterialDialog materialDialog) {
                 try {
                     if (onPositive != null) {
-                        onPositive.onClick(materialDialog, WhichButton.POSITIVE.getIndex());
+                        onPositive.onClick(materialDialog, DialogInterface.BUTTON_POSITIVE);
                     }
                     materialDialog.dismiss();
                 } catch (Exception e) {
@@ -589,7 +586,7 @@ public abstract class BaseFragment extends Fragment implements
             public Unit invoke(MaterialDialog materialDialog) {
                 try {
                     if (onNegative != null) {
-                        onNegative.onClick(materialDialog, WhichButton.NEGATIVE.getIndex());
+                        onNegative.onClick(materialDialog, DialogInterface.BUTTON_NEGATIVE);
                     }
                     materialDialog.dismiss();
                 } catch (Exception e) {
