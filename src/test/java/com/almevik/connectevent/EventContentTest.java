@@ -21,8 +21,10 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.almevik.connectevent.models.ItemWebView;
+import com.almevik.connectevent.models.PhotoItem;
 import com.almevik.connectevent.viewmodels.AuthorViewModel;
 import com.almevik.connectevent.views.activities.MainActivity;
+import com.almevik.connectevent.views.adapters.PhotoAdapter;
 import com.almevik.connectevent.views.fragments.AuthorFragment;
 import com.almevik.connectevent.views.fragments.BottomSheetFragment;
 import com.almevik.connectevent.views.fragments.DocumentDetailFragment;
@@ -32,12 +34,15 @@ import com.almevik.connectevent.views.fragments.LetterFragment;
 import com.almevik.connectevent.views.fragments.PhotoFragment;
 import com.almevik.connectevent.views.fragments.TimelineFragment;
 import com.almevik.connectevent.views.fragments.WebViewFragment;
+import com.almevik.core.common.BaseRecycleViewAdapter;
 import com.github.barteksc.pdfviewer.PDFView;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Calendar;
+import java.util.Collections;
 
 public class EventContentTest extends AppTest {
 
@@ -108,6 +113,21 @@ public class EventContentTest extends AppTest {
         RecyclerView grid = front(main, PhotoFragment.class).getView().findViewById(R.id.rcv_photo);
         Screens.waitFor("the photos", () -> grid.getAdapter().getItemCount() == 4);
         assertEquals("Khai mạc", text(row(grid, 1), R.id.txt_title_photo_round));
+
+        // A row bound again while its photo still loads ends with its new photo, not the late one.
+        PhotoAdapter photos = (PhotoAdapter) grid.getAdapter();
+        photos.addPhotos(Collections.singletonList(new Gson().fromJson("{\"title\":\"Thư mời\",\"url_photo\":\""
+                + server.getApiUrl().replace("/api", "/files/letter.png") + "\"}", PhotoItem.class)));
+        BaseRecycleViewAdapter.BaseViewHolder reused = photos.onCreateViewHolder(grid, 0);
+        BaseRecycleViewAdapter.BaseViewHolder other = photos.onCreateViewHolder(grid, 0);
+        photos.onBindViewHolder(reused, 4);
+        photos.onBindViewHolder(reused, 0);
+        photos.onBindViewHolder(other, 4);
+        ImageView reusedImage = reused.itemView.findViewById(R.id.img_photo_round);
+        ImageView otherImage = other.itemView.findViewById(R.id.img_photo_round);
+        Screens.waitFor("both photos", () -> reusedImage.getDrawable() != null && otherImage.getDrawable() != null);
+        assertEquals(480, otherImage.getDrawable().getIntrinsicWidth());
+        assertEquals(320, reusedImage.getDrawable().getIntrinsicWidth());
         Screens.click(row(grid, 1));
 
         FullScreenImageFragment viewer = front(main, FullScreenImageFragment.class);
