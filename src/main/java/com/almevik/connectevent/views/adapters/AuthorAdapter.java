@@ -1,8 +1,6 @@
 package com.almevik.connectevent.views.adapters;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +26,6 @@ import java.util.List;
 public class AuthorAdapter extends BaseRecycleViewAdapter {
 
     private List<AuthorItem> lstAuthor = new ArrayList<>();
-    private Handler handler;
     private Context context;
     /**
      * Each adapter calls its own listener.
@@ -36,7 +33,6 @@ public class AuthorAdapter extends BaseRecycleViewAdapter {
     private OnItemClickListener listener;
 
     public AuthorAdapter(Context mContext) {
-        handler = new Handler(Looper.getMainLooper());
         this.context = mContext;
     }
 

@@ -1,8 +1,6 @@
 package com.almevik.connectevent.views.adapters;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +24,6 @@ import java.util.List;
  */
 public class DocumentAdapter extends BaseRecycleViewAdapter implements AppConstant {
     private List<File> lstFile = new ArrayList<>();
-    private Handler handler;
     private Context context;
     /**
      * Each adapter calls its own listener.
@@ -34,7 +31,6 @@ public class DocumentAdapter extends BaseRecycleViewAdapter implements AppConsta
     private OnItemClickListener listener;
 
     public DocumentAdapter(Context mContext) {
-        handler = new Handler(Looper.getMainLooper());
         this.context = mContext;
     }
 

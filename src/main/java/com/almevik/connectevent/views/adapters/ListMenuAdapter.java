@@ -2,8 +2,6 @@ package com.almevik.connectevent.views.adapters;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +26,6 @@ import java.util.List;
 public class ListMenuAdapter extends BaseRecycleViewAdapter {
 
     private List<Menu> lstMenu = new ArrayList<>();
-    private Handler handler;
     private Context context;
     /**
      * Each adapter calls its own listener.
@@ -36,7 +33,6 @@ public class ListMenuAdapter extends BaseRecycleViewAdapter {
     private OnItemClickListener listener;
 
     public ListMenuAdapter(Context mContext) {
-        handler = new Handler(Looper.getMainLooper());
         this.context = mContext;
     }
 

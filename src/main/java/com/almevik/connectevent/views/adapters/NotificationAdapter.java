@@ -1,8 +1,6 @@
 package com.almevik.connectevent.views.adapters;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +24,6 @@ import java.util.List;
 public class NotificationAdapter extends BaseRecycleViewAdapter {
 
     private List<NotificationItem> lstNotification = new ArrayList<>();
-    private Handler handler;
     private Context context;
     /**
      * Each adapter calls its own listener.
@@ -42,7 +39,6 @@ public class NotificationAdapter extends BaseRecycleViewAdapter {
 
 
     public NotificationAdapter(Context mContext) {
-        handler = new Handler(Looper.getMainLooper());
         this.context = mContext;
     }
 

@@ -3,8 +3,6 @@ package com.almevik.connectevent.views.adapters;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +39,6 @@ public class PhotoAdapter extends BaseRecycleViewAdapter implements AppConstant 
      * Each adapter calls its own listener.
      */
     private OnItemClickListener listener;
-    private Handler handler = new Handler(Looper.getMainLooper());
 
     public PhotoAdapter(Context context) {
         this.context = context;

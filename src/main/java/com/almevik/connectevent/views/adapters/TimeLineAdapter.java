@@ -1,8 +1,6 @@
 package com.almevik.connectevent.views.adapters;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +30,6 @@ public class TimeLineAdapter extends BaseRecycleViewAdapter implements AppConsta
      * Each adapter calls its own listener.
      */
     private TimeLineAdapter.OnItemClickListener listener;
-    private Handler handler = new Handler(Looper.getMainLooper());
 
     public TimeLineAdapter(Context context) {
         this.context = context;
