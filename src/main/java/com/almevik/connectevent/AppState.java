@@ -44,8 +44,8 @@ public class AppState implements AppConstant {
         // The current field values act as defaults. On any exception the fields keep whatever they
         // held before.
         try {
-            token = PrefUtils.getPreferences(context, "app::auth_token", token);
-            userName = PrefUtils.getPreferences(context, "app::user_name", userName);
+            token = PrefUtils.getPreferences(context, PREF_AUTH_TOKEN, token);
+            userName = PrefUtils.getPreferences(context, PREF_USER_NAME, userName);
             Log.i("Cache", "Load from cache success");
         } catch (Exception e) {
             e.printStackTrace();
@@ -64,8 +64,8 @@ public class AppState implements AppConstant {
         this.token = token;
         this.userName = userName;
 
-        PrefUtils.savePreferences(context, "app::user_name", userName);
-        PrefUtils.savePreferences(context, "app::auth_token", this.token);
+        PrefUtils.savePreferences(context, PREF_USER_NAME, userName);
+        PrefUtils.savePreferences(context, PREF_AUTH_TOKEN, this.token);
     }
 
 

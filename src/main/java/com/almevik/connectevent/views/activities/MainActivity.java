@@ -85,7 +85,7 @@ public class MainActivity extends MVVMActivity implements EasyPermissions.Permis
     TextView tvBadge;
 
     private MainViewModel viewModel;
-    private String urlLetter = "https://bom.to/rozNW";
+    private String urlLetter = URL_LETTER;
     public static File itemFile;
     private boolean isFragmentSwitched = false;
     int mActionId;
@@ -445,10 +445,10 @@ public class MainActivity extends MVVMActivity implements EasyPermissions.Permis
                     thread1.start();
                 }
             } else {
-                // Request code 123 comes back through onRequestPermissionsResult into this same
+                // The request code comes back through onRequestPermissionsResult into this same
                 // callback.
                 EasyPermissions.requestPermissions(this, getContext().getString(R.string.rationale_record),
-                        123, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        DocumentFragment.RC_STORAGE_PERM, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
         }
     }

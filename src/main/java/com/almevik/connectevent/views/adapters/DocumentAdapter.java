@@ -94,7 +94,7 @@ public class DocumentAdapter extends BaseRecycleViewAdapter implements AppConsta
             // txt_author is a format string, and the author name fills its placeholder.
             this.txtAuthor.setText(String.format(context.getResources().getString(R.string.txt_author), mFile.getAuthor() != null ? mFile.getAuthor() : ""));
             // createdAt is in seconds
-            this.txtDateTime.setText(TimeUtil.getTimeString(mFile.getCreatedAt() * 1000L, "dd-MM-yyyy HH:mm"));
+            this.txtDateTime.setText(TimeUtil.getTimeString(mFile.getCreatedAt() * 1000L, SIMPLE_DATE_HOUR_FORMAT));
             // Hide the divider under the last row only; recycled holders must show it again
             if (position == lstFile.size() - 1) {
                 this.viewDivider.setVisibility(View.INVISIBLE);

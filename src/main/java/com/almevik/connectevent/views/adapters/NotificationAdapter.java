@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import com.almevik.connectevent.R;
 import com.almevik.connectevent.models.NotificationItem;
+import com.almevik.connectevent.utils.AppConstant;
 import com.almevik.connectevent.utils.TimeUtil;
 import com.almevik.core.common.BaseRecycleViewAdapter;
 
@@ -118,7 +119,7 @@ public class NotificationAdapter extends BaseRecycleViewAdapter {
             this.txtTitle.setText(mNotification.getTitle() != null ? mNotification.getTitle() : "");
             this.txtDescription.setText(mNotification.getContent() != null ? mNotification.getContent() : "");
             // created_at is in seconds
-            this.txtTimeAgo.setText(TimeUtil.timeAgo(context, mNotification.getCreated_at() * 1000L, "EEE dd MMM yyyy HH:mm"));
+            this.txtTimeAgo.setText(TimeUtil.timeAgo(context, mNotification.getCreated_at() * 1000L, AppConstant.SIMPLE_DATE_HOUR_FORMAT_NOTIFICATION));
             // Hide the divider under the last row only; recycled holders must show it again
             if (position == lstNotification.size() - 1) {
                 this.viewDivider.setVisibility(View.INVISIBLE);

@@ -148,7 +148,7 @@ public class PhotoAdapter extends BaseRecycleViewAdapter implements AppConstant 
             // createdAt is in seconds. The long literal makes the multiply run in long, so 1,000 s
             // becomes 1,000,000 ms without int overflow.
             long timeStamp = photo.getCreatedAt() * 1000L;
-            txtTimeAgo.setText(TimeUtil.timeAgo(context, timeStamp, "EEE dd MMM yyyy"));
+            txtTimeAgo.setText(TimeUtil.timeAgo(context, timeStamp, SIMPLE_DATE_HOUR_FORMAT_CHARACTER));
 
         }
     }

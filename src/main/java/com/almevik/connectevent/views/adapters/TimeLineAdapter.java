@@ -114,8 +114,8 @@ public class TimeLineAdapter extends BaseRecycleViewAdapter implements AppConsta
             TimeLineItem timeLineItem = lstTimeLine.get(position);
 
             // Vietnamese locale renders the AM/PM marker as SA/CH
-            txtTimeStart.setText(TimeUtil.getTimeString(timeLineItem.getTime_start() * 1000L, "hh:mm a").replace("SA", "AM").replace("CH", "PM"));
-            txtTimeEnd.setText(TimeUtil.getTimeString(timeLineItem.getTime_end() * 1000L, "hh:mm a").replace("SA", "AM").replace("CH", "PM"));
+            txtTimeStart.setText(TimeUtil.getTimeString(timeLineItem.getTime_start() * 1000L, SIMPLE_DATE_HOUR_FORMAT_24_HOUR).replace("SA", "AM").replace("CH", "PM"));
+            txtTimeEnd.setText(TimeUtil.getTimeString(timeLineItem.getTime_end() * 1000L, SIMPLE_DATE_HOUR_FORMAT_24_HOUR).replace("SA", "AM").replace("CH", "PM"));
             txtTitle.setText(timeLineItem.getTitle());
             txtDescription.setText(timeLineItem.getContent());
 

@@ -50,10 +50,10 @@ public class BottomSheetFragment extends BottomSheetDialogFragment implements Ap
     }
 
     /**
-     * EasyPermissions may invoke this again after the storage permission for request code 123 is
+     * EasyPermissions may invoke this again after the storage permission for RC_STORAGE_PERM is
      * granted.
      */
-    @AfterPermissionGranted(123)
+    @AfterPermissionGranted(DocumentFragment.RC_STORAGE_PERM)
     public void saveSDCard(){
         // The sheet closes first; the download continues through Picasso and SaveImageHelper
         // behind the progress dialog.
@@ -72,7 +72,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment implements Ap
             Picasso.get().load(url).into(saveTarget);
         }else {
             EasyPermissions.requestPermissions(getActivity(), getContext().getString(R.string.rationale_record),
-                    123, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    DocumentFragment.RC_STORAGE_PERM, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
     }
 
@@ -94,7 +94,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment implements Ap
         return fragment;
     }
 
-    @AfterPermissionGranted(123)
+    @AfterPermissionGranted(DocumentFragment.RC_STORAGE_PERM)
     private void sendShareIntent() {
         if (EasyPermissions.hasPermissions(MyApplication.getAppContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             // Runs off the main thread so fetching and storing the bitmap does not block the UI.
@@ -124,7 +124,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment implements Ap
             thread.start();
         }else {
             EasyPermissions.requestPermissions(getActivity(), getContext().getString(R.string.rationale_record),
-                    123, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    DocumentFragment.RC_STORAGE_PERM, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
     }
 

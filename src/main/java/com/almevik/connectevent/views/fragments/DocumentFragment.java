@@ -30,7 +30,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 public class DocumentFragment extends MVVMFragment implements DocumentNavigator, AppConstant {
 
     /**
-     * Request code for the storage permission; BottomSheetFragment uses the same literal 123.
+     * Request code for the storage permission; BottomSheetFragment and MainActivity use it too.
      */
     public static final int RC_STORAGE_PERM = 123;
     @BindView(R.id.rcv_document)

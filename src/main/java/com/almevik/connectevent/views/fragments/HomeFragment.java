@@ -157,7 +157,7 @@ public class HomeFragment extends MVVMFragment
       // The start date is in seconds and is converted to milliseconds; a zero or negative value
       // leaves the text unchanged.
       String dateTime =
-        TimeUtil.getTimeString(info.getConfigs().getStartDate() * 1000L, "dd - MM - yyyy HH:mm");
+        TimeUtil.getTimeString(info.getConfigs().getStartDate() * 1000L, SIMPLE_DATE_HOUR_FORMAT_SPACE);
       txtDateTime.setText(dateTime);
     }
 

@@ -55,7 +55,7 @@ public class LoginFragment extends MVVMFragment
   @Override public void initView() {
     super.initView();
     // Both values fill the format placeholders of their string resources.
-    txtHotline.setText(String.format(getResources().getString(R.string.title_hotline), "1900 0000"));
+    txtHotline.setText(String.format(getResources().getString(R.string.title_hotline), HOT_LINE));
     txtVersion.setText(String.format(getResources().getString(R.string.title_version), "1.0.6"));
   }
 

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.google.gson.Gson;
 import com.almevik.connectevent.R;
 import com.almevik.connectevent.models.NotificationItem;
+import com.almevik.connectevent.utils.AppConstant;
 import com.almevik.connectevent.utils.TimeUtil;
 import com.almevik.connectevent.viewmodels.NotificationDetailViewModel;
 import com.almevik.connectevent.views.activities.MainActivity;
@@ -90,7 +91,7 @@ public class NotificationDetailFragment extends MVVMFragment {
             txtTitle.setText(notificationDetail.getTitle() != null ? notificationDetail.getTitle() : "");
             // created_at is in seconds and is scaled to milliseconds as a long; for example,
             // 1700000000 becomes 1700000000000.
-            txtDatetime.setText(TimeUtil.timeAgo(getContext(), notificationDetail.getCreated_at() * 1000L, "EEE dd MMM yyyy HH:mm"));
+            txtDatetime.setText(TimeUtil.timeAgo(getContext(), notificationDetail.getCreated_at() * 1000L, AppConstant.SIMPLE_DATE_HOUR_FORMAT_NOTIFICATION));
         }
         if (viewModel != null) {
             // The id is handed to the view model to mark the item read each time the view is
