@@ -200,7 +200,7 @@ public abstract class BaseActivity extends AppCompatActivity
   @Override
   public void onViewAppear() {
     try {
-      ViewHelper.hideKeyboardOntTouchOutside(this, findViewById(android.R.id.content).getRootView());
+      ViewHelper.hideKeyboardOnTouchOutside(this, findViewById(android.R.id.content).getRootView());
     } catch (Exception e) {
     }
   }

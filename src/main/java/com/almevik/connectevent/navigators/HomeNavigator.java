@@ -7,5 +7,5 @@ import com.almevik.core.mvvm.BaseNavigator;
  */
 public interface HomeNavigator extends BaseNavigator {
     void navigateMain();
-    void hideNotification(boolean isReallyShow,String message);
+    void hideNotification(boolean hide, String number);
 }

@@ -18,10 +18,10 @@ public interface AppConstant {
     String SIMPLE_DATE_HOUR_FORMAT_TITLE = "dd/MM/yyyy";
     String SIMPLE_DATE_HOUR_FORMAT_CHARACTER = "EEE dd MMM yyyy";
     String SIMPLE_DATE_HOUR_FORMAT_NOTIFICATION = "EEE dd MMM yyyy HH:mm";
-    String SIMPLE_DATE_HOUR_FORMAT_24_HOUR = "hh:mm a";
+    String SIMPLE_DATE_HOUR_FORMAT_12_HOUR = "hh:mm a";
     String URL_GOOGLE_VIEW = "https://drive.google.com/viewerng/viewer?embedded=true&url=";
-    String URL_GOOGLE = "https://events.example/app/intro.html";
-    String URL_GOOGLE_1 = "https://events.example/app/policy.html";
+    String URL_INTRODUCTION = "https://events.example/app/intro.html";
+    String URL_POLICY = "https://events.example/app/policy.html";
     String URL_LETTER = "https://bom.to/rozNW";
     String PREF_AUTH_TOKEN = "app::auth_token";
     String PREF_USER_NAME = "app::user_name";

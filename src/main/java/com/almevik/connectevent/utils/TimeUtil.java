@@ -69,7 +69,7 @@ public class TimeUtil implements AppConstant {
     /**
      * Compares calendar days only. 08:00 and 23:00 on the same local day return 0.
      */
-    public static int compareFitnessTime(long first, long second) {
+    public static int compareDay(long first, long second) {
         Calendar firstDate = Calendar.getInstance();
         Calendar secondDate = Calendar.getInstance();
         firstDate.setTimeInMillis(first);

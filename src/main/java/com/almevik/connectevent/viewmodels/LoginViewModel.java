@@ -28,13 +28,13 @@ public class LoginViewModel extends BaseViewModel<LoginNavigator> implements App
 
 
     /**
-     * Logs in with an event and a name. Here success means HTTP 2xx, non-null data and a non-empty
-     * token. Status is not checked. An empty token only toasts and stays on this screen.
+     * Logs in with an event code and an email. Here success means HTTP 2xx, non-null data and a
+     * non-empty token. Status is not checked. An empty token only toasts and stays on this screen.
      */
-    public void loginToEvent(String event, String name) {
+    public void loginToEvent(String code, String email) {
         getNavigator().showProgressDialog(true);
         DataClient apiInterface = AppClient.newInstance().getService();
-        Call<BaseRSP<LoginInfo>> call = apiInterface.login(event, name);
+        Call<BaseRSP<LoginInfo>> call = apiInterface.login(code, email);
         call.enqueue(new Callback<BaseRSP<LoginInfo>>() {
             @Override
             public void onResponse(Call<BaseRSP<LoginInfo>> call, Response<BaseRSP<LoginInfo>> response) {

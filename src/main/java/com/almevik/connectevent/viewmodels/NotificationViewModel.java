@@ -63,7 +63,7 @@ public class NotificationViewModel extends BaseViewModel<NotificationNavigator> 
     }
 
     // Reloads the list, then opens the detail of the given notification
-    public void getAllNotification1(String token, NotificationItem notificationItem) {
+    public void getAllNotificationAndOpenDetail(String token, NotificationItem notificationItem) {
         DataClient apiInterface = AppClient.newInstance().getService();
         Call<BaseRSP<List<NotificationItem>>> call = apiInterface.getAllNotification(token);
         call.enqueue(new Callback<BaseRSP<List<NotificationItem>>>() {
@@ -100,7 +100,7 @@ public class NotificationViewModel extends BaseViewModel<NotificationNavigator> 
                 if (response.isSuccessful() && response.body().getData()!=null  && response.body().getStatus()==1) {
                     // The token is read again here, so the reload uses whatever token is current
                     // when the read completes.
-                    getAllNotification1(app.getToken(),notificationItem);
+                    getAllNotificationAndOpenDetail(app.getToken(),notificationItem);
                 }else {
                     getNavigator().navigateMain();
                 }

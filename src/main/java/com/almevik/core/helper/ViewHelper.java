@@ -15,7 +15,7 @@ public final class ViewHelper {
      * Hides the keyboard when any view in the tree other than an EditText is touched. The touch
      * is not consumed.
      */
-    public static void hideKeyboardOntTouchOutside(final Activity activity, View view) {
+    public static void hideKeyboardOnTouchOutside(final Activity activity, View view) {
         if (!(view instanceof EditText)) {
             view.setOnTouchListener((v, event) -> {
                 hideSoftKeyboard(activity);
@@ -25,7 +25,7 @@ public final class ViewHelper {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                hideKeyboardOntTouchOutside(activity, group.getChildAt(i));
+                hideKeyboardOnTouchOutside(activity, group.getChildAt(i));
             }
         }
     }

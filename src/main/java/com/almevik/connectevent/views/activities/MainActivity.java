@@ -116,8 +116,8 @@ public class MainActivity extends MVVMActivity implements EasyPermissions.Permis
         return R.layout.activity_main;
     }
 
-    public void showBottomSheetDialog(String url, String doccument) {
-        BottomSheetFragment.newInstance(url, doccument).show(getSupportFragmentManager(), BottomSheetFragment.class.getSimpleName());
+    public void showBottomSheetDialog(String url, String title) {
+        BottomSheetFragment.newInstance(url, title).show(getSupportFragmentManager(), BottomSheetFragment.class.getSimpleName());
     }
 
     @Override
@@ -344,9 +344,9 @@ public class MainActivity extends MVVMActivity implements EasyPermissions.Permis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The result is forwarded to the last fragment in the manager's list.
-        Fragment temp = getSupportFragmentManager().getFragments().get(getSupportFragmentManager().getFragments().size() - 1);
-        if (temp != null) {
-            temp.onActivityResult(requestCode, resultCode, data);
+        Fragment lastFragment = getSupportFragmentManager().getFragments().get(getSupportFragmentManager().getFragments().size() - 1);
+        if (lastFragment != null) {
+            lastFragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -421,7 +421,7 @@ public class MainActivity extends MVVMActivity implements EasyPermissions.Permis
                     // The bitmap is loaded from ImageOverlayView.url on a separate thread, off the
                     // main thread. Any exception is only printed, so a failed download or insert
                     // shows nothing to the user.
-                    Thread thread1 = new Thread(new Runnable() {
+                    Thread shareThread = new Thread(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -432,8 +432,8 @@ public class MainActivity extends MVVMActivity implements EasyPermissions.Permis
                                 // content URI string, which is sent as EXTRA_STREAM alongside the
                                 // caption text.
                                 Uri imageUri = Uri.parse(MediaStore.Images.Media.insertImage(MyApplication.getAppContext().getContentResolver(),
-                                        bmp, ImageOverlayView.descript, null));
-                                intent.putExtra(Intent.EXTRA_TEXT, ImageOverlayView.descript + " : " + ImageOverlayView.url);
+                                        bmp, ImageOverlayView.description, null));
+                                intent.putExtra(Intent.EXTRA_TEXT, ImageOverlayView.description + " : " + ImageOverlayView.url);
                                 intent.putExtra(Intent.EXTRA_STREAM, imageUri);
                                 intent.setType("*/*");
                                 getContext().startActivity(intent);
@@ -442,7 +442,7 @@ public class MainActivity extends MVVMActivity implements EasyPermissions.Permis
                             }
                         }
                     });
-                    thread1.start();
+                    shareThread.start();
                 }
             } else {
                 // The request code comes back through onRequestPermissionsResult into this same

@@ -81,17 +81,17 @@ public class PhotoAdapter extends BaseRecycleViewAdapter implements AppConstant 
     }
 
     /**
-     * A null list is ignored and items are always appended at the end. indexEnd holds the count
-     * added, not an end index. For example, 10 existing plus 5 new report an insert of (10, 5).
+     * A null list is ignored and items are always appended at the end. For example, 10 existing
+     * plus 5 new report an insert of (10, 5).
      */
     public void addPhotos(List<PhotoItem> addItems) {
         if (addItems == null) {
             return;
         }
         final int indexStart = lstPhoto.size();
-        final int indexEnd = addItems.size();
+        final int itemCount = addItems.size();
         lstPhoto.addAll(addItems);
-        notifyItemRangeInserted(indexStart, indexEnd);
+        notifyItemRangeInserted(indexStart, itemCount);
     }
 
     public class ListPhotoItemHolder extends BaseViewHolder {

@@ -68,14 +68,14 @@ public class TimeLineAdapter extends BaseRecycleViewAdapter implements AppConsta
      * insert is reported with (old size, added count), and the old last row is rebound for its
      * divider.
      */
-    public void addTimLines(List<TimeLineItem> reportItems) {
-        if (reportItems == null) {
+    public void addTimeLines(List<TimeLineItem> timeLineItems) {
+        if (timeLineItems == null) {
             return;
         }
         final int indexStart = lstTimeLine.size();
-        final int indexEnd = reportItems.size();
-        lstTimeLine.addAll(reportItems);
-        notifyItemRangeInserted(indexStart, indexEnd);
+        final int itemCount = timeLineItems.size();
+        lstTimeLine.addAll(timeLineItems);
+        notifyItemRangeInserted(indexStart, itemCount);
         if (indexStart > 0) notifyItemChanged(indexStart - 1);
     }
 
@@ -114,8 +114,8 @@ public class TimeLineAdapter extends BaseRecycleViewAdapter implements AppConsta
             TimeLineItem timeLineItem = lstTimeLine.get(position);
 
             // Vietnamese locale renders the AM/PM marker as SA/CH
-            txtTimeStart.setText(TimeUtil.getTimeString(timeLineItem.getTime_start() * 1000L, SIMPLE_DATE_HOUR_FORMAT_24_HOUR).replace("SA", "AM").replace("CH", "PM"));
-            txtTimeEnd.setText(TimeUtil.getTimeString(timeLineItem.getTime_end() * 1000L, SIMPLE_DATE_HOUR_FORMAT_24_HOUR).replace("SA", "AM").replace("CH", "PM"));
+            txtTimeStart.setText(TimeUtil.getTimeString(timeLineItem.getTime_start() * 1000L, SIMPLE_DATE_HOUR_FORMAT_12_HOUR).replace("SA", "AM").replace("CH", "PM"));
+            txtTimeEnd.setText(TimeUtil.getTimeString(timeLineItem.getTime_end() * 1000L, SIMPLE_DATE_HOUR_FORMAT_12_HOUR).replace("SA", "AM").replace("CH", "PM"));
             txtTitle.setText(timeLineItem.getTitle());
             txtDescription.setText(timeLineItem.getContent());
 

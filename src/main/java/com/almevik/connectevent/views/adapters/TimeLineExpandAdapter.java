@@ -74,8 +74,8 @@ public class TimeLineExpandAdapter extends BaseExpandableListAdapter implements 
         View view_divider = (View) convertView.findViewById(R.id.view_divider);
 
         // Vietnamese locale renders the AM/PM marker as SA/CH
-        txtTimeStart.setText(TimeUtil.getTimeString(item.getTime_start() * 1000L, SIMPLE_DATE_HOUR_FORMAT_24_HOUR).replace("SA", "AM").replace("CH", "PM"));
-        txtTimeEnd.setText(TimeUtil.getTimeString(item.getTime_end() * 1000L, SIMPLE_DATE_HOUR_FORMAT_24_HOUR).replace("SA", "AM").replace("CH", "PM"));
+        txtTimeStart.setText(TimeUtil.getTimeString(item.getTime_start() * 1000L, SIMPLE_DATE_HOUR_FORMAT_12_HOUR).replace("SA", "AM").replace("CH", "PM"));
+        txtTimeEnd.setText(TimeUtil.getTimeString(item.getTime_end() * 1000L, SIMPLE_DATE_HOUR_FORMAT_12_HOUR).replace("SA", "AM").replace("CH", "PM"));
         txtTitle.setText(item.getTitle());
         txtDescription.setText(item.getContent());
 

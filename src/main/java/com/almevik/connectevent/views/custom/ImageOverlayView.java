@@ -22,7 +22,7 @@ public class ImageOverlayView extends RelativeLayout {
      * Both fields are static, so every overlay shares the values set most recently, and
      * showBottomView passes whichever description and share text were set last.
      */
-    public static String descript = "";
+    public static String description = "";
     public static String url    = "";
     BottomSheetBehavior sheetBehavior;
     @BindView(R.id.tvDescription)
@@ -42,7 +42,7 @@ public class ImageOverlayView extends RelativeLayout {
     public void showBottomView(){
         MainActivity context = (MainActivity) getContext();
         if (context != null) {
-            context.showBottomSheetDialog(url,descript);
+            context.showBottomSheetDialog(url,description);
         }
     }
 
@@ -65,7 +65,7 @@ public class ImageOverlayView extends RelativeLayout {
      * tvDescription is bound in init, so this works straight after construction.
      */
     public void setDescription(String value) {
-        descript = value;
+        description = value;
         tvDescription.setText(value);
     }
 

@@ -22,7 +22,7 @@ public class DocumentDetailFragment extends MVVMFragment implements AppConstant 
     /**
      * Arguments key holding the File serialized as JSON.
      */
-    private static final String KEY_CHECK_NOTIFICATION_DETAIL = "KEY_CHECK_DOCUMENT_DETAIL";
+    private static final String KEY_CHECK_DOCUMENT_DETAIL = "KEY_CHECK_DOCUMENT_DETAIL";
     @BindView(R.id.w_view)
     PDFView pdfView;
     @BindView(R.id.wview_document)
@@ -35,7 +35,7 @@ public class DocumentDetailFragment extends MVVMFragment implements AppConstant 
      */
     public static DocumentDetailFragment newInstance(File fileDetail) {
         Bundle bundle = new Bundle();
-        bundle.putString(KEY_CHECK_NOTIFICATION_DETAIL, new Gson().toJson(fileDetail));
+        bundle.putString(KEY_CHECK_DOCUMENT_DETAIL, new Gson().toJson(fileDetail));
         DocumentDetailFragment documentDetailFragment = new DocumentDetailFragment();
         documentDetailFragment.setArguments(bundle);
         return documentDetailFragment;
@@ -54,8 +54,8 @@ public class DocumentDetailFragment extends MVVMFragment implements AppConstant 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Without this key, fileDetail stays null.
-        if (getArguments() != null && getArguments().containsKey(KEY_CHECK_NOTIFICATION_DETAIL)) {
-            fileDetail = new Gson().fromJson(getArguments().getString(KEY_CHECK_NOTIFICATION_DETAIL), File.class);
+        if (getArguments() != null && getArguments().containsKey(KEY_CHECK_DOCUMENT_DETAIL)) {
+            fileDetail = new Gson().fromJson(getArguments().getString(KEY_CHECK_DOCUMENT_DETAIL), File.class);
         }
     }
 

@@ -92,7 +92,7 @@ public class HomeFragment extends MVVMFragment
 
   private LoginInfo info;
 
-  CountDownTimer cound;
+  CountDownTimer countDownTimer;
 
   @Override
   protected void registerViewModel() {
@@ -167,20 +167,20 @@ public class HomeFragment extends MVVMFragment
 
     // Both times are in seconds, and L keeps the product long. The countdown uses server time, not
     // the device clock: server 1000 s and start 4600 s give 3,600,000 ms, one hour.
-    long time = info.getConfigs().getServerTime() * 1000L;
-    long time2 = info.getConfigs().getStartDate() * 1000L;
+    long serverTime = info.getConfigs().getServerTime() * 1000L;
+    long startTime = info.getConfigs().getStartDate() * 1000L;
 
-    long newTime = time2 - time;
+    long timeUntilStart = startTime - serverTime;
 
     // Zero or negative means the start has passed, so the countdown is hidden at once instead of
     // started.
     // A countdown from an earlier delivery stops, so only one timer writes the fields.
-    if (cound != null) {
-      cound.cancel();
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
     }
-    if (newTime > 0) {
+    if (timeUntilStart > 0) {
       // Ticks once per second until the start time; each tick rewrites all four fields.
-      cound = new CountDownTimer(newTime, 1000) {
+      countDownTimer = new CountDownTimer(timeUntilStart, 1000) {
 
         public void onTick(long millisUntilFinished) {
           // Each unit is the remainder after the larger one. For 90,061,000 ms: days 1, hours
@@ -249,8 +249,8 @@ public class HomeFragment extends MVVMFragment
   @Override public void onDestroyView() {
     super.onDestroyView();
     // The countdown writes to this view, so it stops with it.
-    if (cound != null) {
-      cound.cancel();
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
     }
     // Any failure while removing the map fragment is printed and ignored so view teardown still
     // completes.
@@ -285,15 +285,15 @@ public class HomeFragment extends MVVMFragment
   /**
    * true hides the badge, and then the number is not written.
    */
-  @Override public void hideNotification(boolean isVisibility , String number) {
+  @Override public void hideNotification(boolean hide, String number) {
     final MainActivity activity = (MainActivity) getActivity();
     if (activity != null) {
       // set number notification
-      if (!isVisibility) {
+      if (!hide) {
         activity.setTextBadge(number);
       }
       // set visibility
-      activity.hideNotification(isVisibility);
+      activity.hideNotification(hide);
     }
   }
 

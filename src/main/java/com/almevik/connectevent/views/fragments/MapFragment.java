@@ -30,7 +30,7 @@ import com.almevik.connectevent.views.activities.MainActivity;
 import com.almevik.core.mvvm.MVVMFragment;
 
 /**
- * Home screen that shows the event location on a map once login info arrives. As HomeNavigator it
+ * Full map screen that shows the event location once login info arrives. As HomeNavigator it
  * also drives the notification badge and the return to login.
  */
 @SuppressWarnings("unused")
@@ -191,9 +191,9 @@ public class MapFragment extends MVVMFragment implements HomeNavigator, AppConst
         try {
             mMap = googleMap;
 
-            LatLng cordinate = new LatLng(info.getConfigs().getMap_lat(), info.getConfigs().getMap_longth());
+            LatLng coordinate = new LatLng(info.getConfigs().getMap_lat(), info.getConfigs().getMap_longth());
             CameraPosition cameraPosition = new CameraPosition.Builder()
-                    .target(cordinate)
+                    .target(coordinate)
                     .zoom(17)
                     .bearing(0)
                     .tilt(30)
@@ -205,7 +205,7 @@ public class MapFragment extends MVVMFragment implements HomeNavigator, AppConst
             settings.setCompassEnabled(true);
 
             googleMap.addMarker(new MarkerOptions()
-                    .position(cordinate)
+                    .position(coordinate)
                     .title(info.getConfigs().getAddress()));
 
         } catch (Exception e) {
