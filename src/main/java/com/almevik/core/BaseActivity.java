@@ -11,7 +11,6 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -93,7 +92,7 @@ public abstract class BaseActivity extends AppCompatActivity
     layoutLoading = findViewById(R.id.layoutLoading);
 
     if (getLayoutResource() != 0) {
-      View.inflate(this, getLayoutResource(), (ViewGroup) findViewById(R.id.root));
+      View.inflate(this, getLayoutResource(), findViewById(R.id.root));
     }
     // After the inflation, so a refresh layout of the subclass's own layout is found.
     setupRefreshLayout();
@@ -157,7 +156,7 @@ public abstract class BaseActivity extends AppCompatActivity
       findViewById(R.id.swrBase).setEnabled(false);
     }
     // The id must name a SwipeRefreshLayout. It starts disabled until enablePullToRefresh(true).
-    mRefreshLayout = (SwipeRefreshLayout) findViewById(getRefreshResId());
+    mRefreshLayout = findViewById(getRefreshResId());
     mRefreshLayout.setEnabled(false);
     // Forwards to the listener set later by setRefreshListener; a pull with none set does nothing.
     mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -326,24 +325,23 @@ public abstract class BaseActivity extends AppCompatActivity
   @Override
   public void log(int priority, String tag, String msg) {
     // ASSERT and unknown priorities are dropped.
-    String TAG = tag;
     switch (priority) {
       case Log.ASSERT:
         break;
       case Log.DEBUG:
-        Log.d(TAG, msg);
+        Log.d(tag, msg);
         break;
       case Log.ERROR:
-        Log.e(TAG, msg);
+        Log.e(tag, msg);
         break;
       case Log.INFO:
-        Log.i(TAG, msg);
+        Log.i(tag, msg);
         break;
       case Log.VERBOSE:
-        Log.v(TAG, msg);
+        Log.v(tag, msg);
         break;
       case Log.WARN:
-        Log.w(TAG, msg);
+        Log.w(tag, msg);
         break;
       default:
         break;

@@ -25,7 +25,6 @@ public class TimeUtil implements AppConstant {
      * SimpleDateFormat then throws IllegalArgumentException.
      */
     public static String getTimeString(long timeInMillis, String type) {
-        String result = "";
         try {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(timeInMillis);
@@ -34,13 +33,12 @@ public class TimeUtil implements AppConstant {
         } catch (RuntimeException exception) {
             Log.e(com.almevik.core.helper.Utils.class.getSimpleName(), exception.getMessage());
         }
-        return result;
+        return "";
     }
 
     public static String getToday(String dateFormat) {
         long currentTime = Calendar.getInstance().getTimeInMillis();
-        String time = getTimeWithFormat(dateFormat, currentTime);
-        return time;
+        return getTimeWithFormat(dateFormat, currentTime);
     }
 
     /**
@@ -50,8 +48,7 @@ public class TimeUtil implements AppConstant {
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(timeLong);
         DateFormat df = new SimpleDateFormat(dateFormat);
-        String time = df.format(c.getTime());
-        return time;
+        return df.format(c.getTime());
     }
 
     /**

@@ -93,7 +93,7 @@ public class LoginViewModel extends BaseViewModel<LoginNavigator> implements App
         call.enqueue(new Callback<BaseRSP>() {
             @Override
             public void onResponse(Call<BaseRSP> call, Response<BaseRSP> response) {
-                Log.e(LoginViewModel.class.getSimpleName(),response.message().toString());
+                Log.e(LoginViewModel.class.getSimpleName(),response.message());
             }
             @Override
             public void onFailure(Call<BaseRSP> call, Throwable t) {

@@ -415,7 +415,7 @@ public class MainActivity extends MVVMActivity implements EasyPermissions.Permis
                     builder.setMessage(getResources().getString(R.string.title_download));
                     AlertDialog alertDialog = builder.show();
                     loadTarget = new SaveImageHelper(getContext(), alertDialog, getContentResolver(),
-                            filename, "" + getResources().getString(R.string.title_image));
+                            filename, getResources().getString(R.string.title_image));
                     Picasso.get().load(ImageOverlayView.url).into(loadTarget);
                 } else {
                     // The bitmap is loaded from ImageOverlayView.url on a separate thread, off the

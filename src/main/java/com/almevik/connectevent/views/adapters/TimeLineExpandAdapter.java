@@ -65,13 +65,13 @@ public class TimeLineExpandAdapter extends BaseExpandableListAdapter implements 
             LayoutInflater layoutInflater = (LayoutInflater) this._context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = layoutInflater.inflate(R.layout.fragment_timeline_item_timeline, null);
         }
-        TextView txtTitle = (TextView) convertView.findViewById(R.id.txt_title);
-        TextView txtTimeStart = (TextView) convertView.findViewById(R.id.txt_time_start);
-        TextView txtTimeEnd = (TextView) convertView.findViewById(R.id.txt_time_end);
-        TextView txtDescription = (TextView) convertView.findViewById(R.id.txt_description);
+        TextView txtTitle = convertView.findViewById(R.id.txt_title);
+        TextView txtTimeStart = convertView.findViewById(R.id.txt_time_start);
+        TextView txtTimeEnd = convertView.findViewById(R.id.txt_time_end);
+        TextView txtDescription = convertView.findViewById(R.id.txt_description);
         // Used only as a View here: the icon is set as a background, not an image.
-        View status = (View) convertView.findViewById(R.id.status);
-        View view_divider = (View) convertView.findViewById(R.id.view_divider);
+        View status = convertView.findViewById(R.id.status);
+        View view_divider = convertView.findViewById(R.id.view_divider);
 
         // Vietnamese locale renders the AM/PM marker as SA/CH
         txtTimeStart.setText(TimeUtil.getTimeString(item.getTime_start() * 1000L, SIMPLE_DATE_HOUR_FORMAT_12_HOUR).replace("SA", "AM").replace("CH", "PM"));
@@ -123,7 +123,7 @@ public class TimeLineExpandAdapter extends BaseExpandableListAdapter implements 
             LayoutInflater inflater = (LayoutInflater) this._context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.nav_menu_adapter, null);
         }
-        TextView textTittle = (TextView) convertView.findViewById(R.id.textTittle);
+        TextView textTittle = convertView.findViewById(R.id.textTittle);
         // Headers containing "Ngày" are parsed as dd/MM/yyyy after the "Ngày " prefix is removed.
         // They are shown as "day, Tháng month - year" without leading zeros.
         if (item.getTextHeader().contains("Ngày")) {

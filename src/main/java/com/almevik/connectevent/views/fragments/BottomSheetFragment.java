@@ -111,7 +111,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment implements Ap
                                 titleUrl, null);
                         Uri bmpUri = Uri.parse(pathOfBmp);
                         // Shared text reads "title : url".
-                        share.putExtra(android.content.Intent.EXTRA_TEXT, titleUrl+" : "+url);
+                        share.putExtra(Intent.EXTRA_TEXT, titleUrl+" : "+url);
                         share.putExtra(Intent.EXTRA_STREAM, bmpUri);
                         share.setType("*/*");
                         getContext().startActivity(share);

@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 
 import butterknife.BindView;
@@ -156,9 +154,8 @@ public class HomeFragment extends MVVMFragment
     if (info.getConfigs().getStartDate() > 0) {
       // The start date is in seconds and is converted to milliseconds; a zero or negative value
       // leaves the text unchanged.
-      String dateTime =
-        TimeUtil.getTimeString(info.getConfigs().getStartDate() * 1000L, SIMPLE_DATE_HOUR_FORMAT_SPACE);
-      txtDateTime.setText(dateTime);
+      txtDateTime.setText(
+        TimeUtil.getTimeString(info.getConfigs().getStartDate() * 1000L, SIMPLE_DATE_HOUR_FORMAT_SPACE));
     }
 
     if (!StringUtil.isEmpty(info.getConfigs().getBanner())) {
@@ -255,10 +252,8 @@ public class HomeFragment extends MVVMFragment
     // Any failure while removing the map fragment is printed and ignored so view teardown still
     // completes.
     try {
-      Fragment fragmentById = getChildFragmentManager().findFragmentById(R.id.img_map);
-      final FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
-          beginTransaction.remove(fragmentById);
-          beginTransaction.commit();
+      getChildFragmentManager().beginTransaction()
+        .remove(getChildFragmentManager().findFragmentById(R.id.img_map)).commit();
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -300,8 +295,7 @@ public class HomeFragment extends MVVMFragment
   @Override public void onViewAppear() {
     super.onViewAppear();
     if (null != viewModel) {
-      String token = app.getToken();
-      viewModel.getAllNotificationUnRead(token);
+      viewModel.getAllNotificationUnRead(app.getToken());
       // One badge observer at a time: the one from an earlier appearance goes.
       viewModel.getSourceNotification().removeObservers(this);
       viewModel.getSourceNotification().observe(this, new Observer<NotificationCount>() {
@@ -324,7 +318,6 @@ public class HomeFragment extends MVVMFragment
   @Override public void onViewDisappear() {
     super.onViewDisappear();
     // Uses the activity field, not getActivity(); nothing is hidden while the field is null.
-    MainActivity activity = this.activity;
     if (activity != null) {
       activity.hideNotification(true);
     }
@@ -333,9 +326,7 @@ public class HomeFragment extends MVVMFragment
   @Override public void onResumeFromBackStack() {
     super.onResumeFromBackStack();
     if (viewModel != null) {
-      String token = app.getToken();
-      viewModel.getAllNotificationUnRead(token);
-      final MainActivity activity = this.activity;
+      viewModel.getAllNotificationUnRead(app.getToken());
       if (activity != null) {
         activity.setSizeHeaderView(true);
         activity.swipeEnable(true);

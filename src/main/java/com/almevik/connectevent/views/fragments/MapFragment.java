@@ -5,8 +5,6 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -157,10 +155,8 @@ public class MapFragment extends MVVMFragment implements HomeNavigator, AppConst
     public void onDestroyView() {
         super.onDestroyView();
         try {
-            Fragment fragment = (getChildFragmentManager().findFragmentById(R.id.img_map));
-            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-            ft.remove(fragment);
-            ft.commit();
+            getChildFragmentManager().beginTransaction()
+                    .remove(getChildFragmentManager().findFragmentById(R.id.img_map)).commit();
         } catch (Exception e) {
             e.printStackTrace();
         }

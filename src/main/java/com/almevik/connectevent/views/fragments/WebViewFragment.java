@@ -29,8 +29,7 @@ public class WebViewFragment extends MVVMFragment implements AppConstant {
      */
     public static WebViewFragment newInstance(ItemWebView fileDetail) {
         Bundle args = new Bundle();
-        String keyDetail = new Gson().toJson(fileDetail);
-        args.putString(KEY_CHECK_WEB_VIEW, keyDetail);
+        args.putString(KEY_CHECK_WEB_VIEW, new Gson().toJson(fileDetail));
         WebViewFragment fragment = new WebViewFragment();
         fragment.setArguments(args);
         return fragment;
@@ -80,7 +79,7 @@ public class WebViewFragment extends MVVMFragment implements AppConstant {
         super.initView();
         // The cast assumes MainActivity as host; the result is null only when the fragment is
         // detached.
-        MainActivity mainActivity = ((MainActivity) getActivity());
+        MainActivity mainActivity = (MainActivity) getActivity();
         if (mainActivity != null) {
             mainActivity.setSizeHeaderView(false);
             mainActivity.swipeEnable(false);
